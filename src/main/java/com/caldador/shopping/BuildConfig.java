@@ -1,0 +1,9 @@
+package com.caldador.shopping;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.caldador.shopping";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final int VERSION_CODE = 32;
+    public static final String VERSION_NAME = "5.0.5";
+}
