@@ -13,18 +13,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.function.Consumer;
+
 @RunWith(RobolectricTestRunner.class)
 public class WebviewScreenTest {
 
-    private WebviewScreen open(String handler) throws Exception {
+    private WebviewScreen open(Consumer<MainActivity> handler) throws Exception {
         MainActivity shops = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity.class.getMethod(handler, android.view.View.class).invoke(shops, (Object) null);
+        handler.accept(shops);
         return (WebviewScreen) AppStart.launch(shadowOf(shops).getNextStartedActivity());
     }
 
     @Test
     public void shopWithoutAdLoadsItsPage() throws Exception {
-        WebviewScreen screen = open("runamazon");
+        WebviewScreen screen = open(shops -> shops.runamazon(null));
 
         WebView webView = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://www.amazon.sa/", shadowOf(webView).getLastLoadedUrl());
@@ -33,7 +35,7 @@ public class WebviewScreenTest {
 
     @Test
     public void shopWithAdShowsTheInterstitial() throws Exception {
-        WebviewScreen screen = open("runlulu");
+        WebviewScreen screen = open(shops -> shops.runlulu(null));
 
         assertEquals("shown on " + screen, ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
     }
