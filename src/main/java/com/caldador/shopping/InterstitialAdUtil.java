@@ -62,6 +62,8 @@ public class InterstitialAdUtil {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d("TAG", "Ad failed to show.");
+                    interstitialAd = null;
+                    loadInterstitialAd();
                     if (adListener != null) {
                         adListener.onAdClosed();
                         adListener = null;
