@@ -284,9 +284,8 @@ public class MainActivity extends AppCompatActivity {
 
 
     //Custom chrome tabs
-    private void ChromeCustomTab(String a) {
+    private void ChromeCustomTab(String url) {
         // Opens a URL in a Custom Tab with slide animations and a custom close icon.
-        String url = a;
         Uri link = Uri.parse(url);
         CustomTabsIntent customTabsIntent =  getDefaultCustomTabsIntentBuilder()
                             .setStartAnimations(this, R.anim.slide_enter, R.anim.slide_enter)
