@@ -46,25 +46,24 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         }
 // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            String message = remoteMessage.getNotification().getTitle();
+            String title = remoteMessage.getNotification().getTitle();
             String messageBody = remoteMessage.getNotification().getBody();
-            // The click action is carried in messageTitle; sendNotification uses it to pick which
-            // activity opens.
-            String messageTitle = remoteMessage.getNotification().getClickAction();
-            Log.d(TAG, "Message Notification Title: " + message);
+            // sendNotification uses the click action to pick which activity opens.
+            String clickAction = remoteMessage.getNotification().getClickAction();
+            Log.d(TAG, "Message Notification Title: " + title);
             Log.d(TAG, "Message Notification Body: " + messageBody);
-            Log.d(TAG, "Message Notification click_action: " + messageTitle);
+            Log.d(TAG, "Message Notification click_action: " + clickAction);
             //generate the notification
-            sendNotification(message,messageBody,messageTitle);
+            sendNotification(title,messageBody,clickAction);
         }
     }
 
-    private void sendNotification(String message, String messageBody, String messageTitle) {
+    private void sendNotification(String title, String messageBody, String clickAction) {
         //Create the pending intent to launch the activity
         Intent notificationIntent = null;
         // A null click action is mapped to "" so the switch on a String does not throw
         // NullPointerException and falls to the default.
-        switch (messageTitle == null ? "" : messageTitle) {
+        switch (clickAction == null ? "" : clickAction) {
             case "LULU":
                 notificationIntent = new Intent(this, MainActivity.class);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -85,14 +84,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setSmallIcon(R.drawable.ic_stat_name);
             notificationBuilder.setSound(defaultSoundUri);
-            notificationBuilder.setContentTitle(message);
+            notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(messageBody);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentIntent(pendingIntent);
         } else {
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
             notificationBuilder.setSound(defaultSoundUri);
-            notificationBuilder.setContentTitle(message);
+            notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(messageBody);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentIntent(pendingIntent);
